@@ -190,11 +190,13 @@ public class AppExport {
 
     public static void replayStartCapture(final boolean isExtralistyl, final int suspect, final int gotRightCoin) {
         Utils.runOnUiThread(() -> {
+            JsExport.jsReplayStartCaptureResult(false);
         });
     }
 
     public static void replayStopCapture() {
         Utils.runOnUiThread(() -> {
+            JsExport.jsReplayStopCaptureResult(false);
         });
     }
 

@@ -27,18 +27,16 @@ public class JsExport {
     }
 
     public static void jsCloudSaveDataResult(final String key, final boolean success) {
-        // escape the key so it stays inside the JS string literal
-        String safeKey = key == null ? null : key.replace("\\", "\\\\").replace("\"", "\\\"");
         // A null key is formatted as the text "null", so JS receives the string "null".
-        jsInvoke(String.format("appCloudSaveDataResult(\"%s\", %s);", safeKey, ((success) ? "true" : "false")));
+        jsInvoke(String.format("appCloudSaveDataResult(\"%s\", %s);", escape(key), ((success) ? "true" : "false")));
     }
 
     public static void jsCloudShowSavedGameDataResult() {
-        jsInvoke("");
+        jsInvoke("appCloudShowSavedGameDataResult();");
     }
 
     public static void jsCloudLoadDataResult(final String key, String data, final boolean success) {
-        jsInvoke("");
+        jsInvoke(String.format("appCloudLoadDataResult(\"%s\", \"%s\", %s);", escape(key), escape(data), ((success) ? "true" : "false")));
     }
 
     public static void jsRatingOpenGameUI() {
@@ -56,6 +54,11 @@ public class JsExport {
     public static void jsAdvertShowResult(final int state) {
         // %d writes the state as a plain integer literal.
         jsInvoke(String.format("appAdvertShowResult(%d);", state));
+    }
+
+    // escape the text so it stays inside the JS string literal
+    private static String escape(final String text) {
+        return text == null ? null : text.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     /**

@@ -264,8 +264,8 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
     }
 
     /**
-     * Every failure path sends an empty string. A save whose text was empty reads back the same
-     * way, so JS cannot tell the two apart by content alone.
+     * Every failure path sends an empty string with success false; the read path sends the text
+     * with success true.
      */
     public void loadGameData(final String fileName) {
         checkLocalPlayerAuth(authOK -> {
@@ -301,7 +301,7 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
                     // Decoded with the platform default charset, matching the plain getBytes() in
                     // saveGameData. Changing one side alone would garble non-ASCII saves.
                     String sData = new String(arr);
-                    JsExport.jsCloudLoadDataResult(fileName, sData, false);
+                    JsExport.jsCloudLoadDataResult(fileName, sData, true);
                 } catch (IOException e) {
                     e.printStackTrace();
                     JsExport.jsCloudLoadDataResult(fileName, "", false);
