@@ -33,9 +33,7 @@ public class SDKWrapper {
                 new AdvertService(),
                 new GooglePlayGamesService(),
                 new RatingService());
-        for (SDKClass service : services) {
-            service.init();
-        }
+        services.forEach(SDKClass::init);
     }
 
     /** The service of that class, or null when there is none. */
@@ -49,38 +47,26 @@ public class SDKWrapper {
     }
 
     public void onResume() {
-        for (SDKClass service : services) {
-            service.onResume();
-        }
+        services.forEach(SDKClass::onResume);
     }
 
     public void onPause() {
-        for (SDKClass service : services) {
-            service.onPause();
-        }
+        services.forEach(SDKClass::onPause);
     }
 
     public void onDestroy() {
-        for (SDKClass service : services) {
-            service.onDestroy();
-        }
+        services.forEach(SDKClass::onDestroy);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (SDKClass service : services) {
-            service.onActivityResult(requestCode, resultCode, data);
-        }
+        services.forEach(service -> service.onActivityResult(requestCode, resultCode, data));
     }
 
     public void onAppBackForeground() {
-        for (SDKClass service : services) {
-            service.onAppBackForeground();
-        }
+        services.forEach(SDKClass::onAppBackForeground);
     }
 
     public void onAppEnterBackground() {
-        for (SDKClass service : services) {
-            service.onAppEnterBackground();
-        }
+        services.forEach(SDKClass::onAppEnterBackground);
     }
 }
