@@ -1,5 +1,5 @@
-// Stand-in for the AdMob banner size: the anchored adaptive banner is the screen's width and the
-// standard banner height of 50 dp.
+// Stand-in for the AdMob banner size: the anchored adaptive banner has the standard banner height
+// of 50 dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,20 +7,14 @@ import android.content.Context;
 public class AdSize {
     private static final int BANNER_HEIGHT = 50;
 
-    private final int width;
     private final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, BANNER_HEIGHT);
-    }
-
-    public int getWidth() {
-        return width;
+        return new AdSize(BANNER_HEIGHT);
     }
 
     public int getHeight() {
