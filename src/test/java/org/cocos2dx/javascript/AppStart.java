@@ -26,8 +26,9 @@ import org.robolectric.shadows.ShadowLog;
  * converted to the parameter types as the engine's bridge does (the last parameter takes the rest
  * of the line); a return value is printed as "= value". Host lines: "return" and "cancel" end the
  * next screen started for result (RESULT_OK with an empty Intent, RESULT_CANCELED without data),
- * "background" pauses and stops the activity, "foreground" brings it back. After each line the
- * main looper runs its due and delayed work.
+ * "background" pauses and stops the activity, "foreground" brings it back, "wait N" sleeps N
+ * seconds of real time. After each line the main looper runs its due and delayed work, and each
+ * activity the app started during it is printed as "started: action data package".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -55,9 +56,27 @@ public class AppStart {
                     controller.restart().resume();
                     break;
                 default:
-                    call(line);
+                    if (line.startsWith("wait ")) {
+                        Thread.sleep(Long.parseLong(line.substring(5).trim()) * 1000);
+                    } else {
+                        call(line);
+                    }
             }
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+            printStarted(controller.get());
+        }
+    }
+
+    /** Takes from the list of all started activities; the for-result list that "return" reads stays. */
+    private static void printStarted(Activity activity) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            StringBuilder text = new StringBuilder("started:");
+            for (Object part : new Object[] {intent.getAction(), intent.getData(), intent.getPackage()}) {
+                if (part != null) {
+                    text.append(' ').append(part);
+                }
+            }
+            System.out.println(text);
         }
     }
 
