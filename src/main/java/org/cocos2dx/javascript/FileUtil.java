@@ -36,15 +36,14 @@ public class FileUtil {
         try {
             File f = new File(source);
             if (f.exists()) {
-                InputStream instr = new FileInputStream(source);
-                OutputStream outstr = new FileOutputStream(dest);
-                byte[] buf = new byte[4096];
-                int len;
-                while ((len = instr.read(buf)) != -1) {
-                    outstr.write(buf, 0, len);
+                try (InputStream instr = new FileInputStream(source);
+                     OutputStream outstr = new FileOutputStream(dest)) {
+                    byte[] buf = new byte[4096];
+                    int len;
+                    while ((len = instr.read(buf)) != -1) {
+                        outstr.write(buf, 0, len);
+                    }
                 }
-                instr.close();
-                outstr.close();
                 rc = true;
             }
         } catch (Exception e) {
@@ -64,9 +63,8 @@ public class FileUtil {
             String str = "";
             StringBuilder sb = new StringBuilder();
             AssetManager assetMgr = Utils.getContext().getAssets();
-            try {
-                BufferedReader reader = new BufferedReader(
-                        new InputStreamReader(assetMgr.open(path)));
+            try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(assetMgr.open(path)))) {
                 while ((str = reader.readLine()) != null) {
                     sb.append(str);
                 }
@@ -93,9 +91,8 @@ public class FileUtil {
             String str = "";
             StringBuilder sb = new StringBuilder();
             AssetManager assetMgr = Utils.getContext().getAssets();
-            try {
-                BufferedReader reader = new BufferedReader(
-                        new InputStreamReader(assetMgr.open(path)));
+            try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(assetMgr.open(path)))) {
                 while ((str = reader.readLine()) != null) {
                     sb.append(str);
                 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
 
 import com.crashlytics.android.a_2;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class AppExportTest extends LaunchedApp {
     @Rule
@@ -132,8 +134,11 @@ public class AppExportTest extends LaunchedApp {
         assertEquals("data", new String(Files.readAllBytes(copy.toPath())));
         assertFalse(FileUtil.copyFile(new File(dir, "none.txt").getPath(), copy.getPath()));
 
+        AssetManager assets = Utils.getContext().getAssets();
+        int openAssets = ReflectionHelpers.getField(assets, "mNumRefs");
         assertTrue(FileUtil.readFile("advert_config.json").contains("\"advert_banner\""));
         assertTrue(FileUtil.readJsonFile("remote_config.json").has("game_setting"));
         assertNull(FileUtil.readJsonFile("missing.json"));
+        assertEquals(openAssets, (int) ReflectionHelpers.getField(assets, "mNumRefs"));
     }
 }
