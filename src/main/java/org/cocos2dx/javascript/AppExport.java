@@ -286,8 +286,7 @@ public class AppExport {
         try {
             // Returns the remote value for "game_setting" as is. Only a thrown exception falls
             // back to "{}".
-            String jsonConfig = SDKWrapper.getInstance().getService(RemoteConfigService.class).getConfig("game_setting");
-            return jsonConfig;
+            return SDKWrapper.getInstance().getService(RemoteConfigService.class).getConfig("game_setting");
         } catch (Exception e) {
             e.printStackTrace();
             reportException(e);
@@ -318,7 +317,7 @@ public class AppExport {
             Display display = Utils.getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();
             // From API 17, getRealSize includes system bar areas; the older getSize excludes them.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(size);
             } else {
                 display.getSize(size);
