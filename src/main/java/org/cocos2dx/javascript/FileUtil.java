@@ -59,7 +59,6 @@ public class FileUtil {
      */
     public static JSONObject readJsonFile(String path) {
         try {
-            JSONObject json;
             String str = "";
             StringBuilder sb = new StringBuilder();
             AssetManager assetMgr = Utils.getContext().getAssets();
@@ -73,10 +72,7 @@ public class FileUtil {
                 // A partial read is discarded, so only complete content is parsed.
                 sb.delete(0, sb.length());
             }
-            str = sb.toString();
-            str = str.trim();
-            json = new JSONObject(str);
-            return json;
+            return new JSONObject(sb.toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -100,8 +96,7 @@ public class FileUtil {
                 e.printStackTrace();
                 sb.delete(0, sb.length());
             }
-            str = sb.toString();
-            return str;
+            return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
