@@ -98,13 +98,13 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
      * when e() is false. A null player therefore covers both outcomes.
      */
     private void getAccountPlayer(GoogleSignInAccount accountAuth, AccountPlayerListener listener) {
-        h<k> h_player = d_2.d(Utils.getActivity(), accountAuth).i();
-        h_player.a(() -> {
+        h<k> playerTask = d_2.d(Utils.getActivity(), accountAuth).i();
+        playerTask.a(() -> {
             if (listener != null) {
                 listener.onResult(null);
             }
         });
-        h_player.a(task -> {
+        playerTask.a(task -> {
             k player = task.e() ? task.b() : null;
             if (listener != null) {
                 listener.onResult(player);
@@ -127,14 +127,14 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
             setViewForGamesClient(signInAccount);
             authListenersOnResult(true);
         } else {
-            h silentSignIn = signInClient.j();
+            h<GoogleSignInAccount> silentSignIn = signInClient.j();
             silentSignIn.a(() -> authListenersOnResult(false));
-            silentSignIn.a(Utils.getActivity(), (b.c.b.a.g.c_2<Object>) task -> {
+            silentSignIn.a(Utils.getActivity(), task -> {
                 if (task.e()) {
                     // signInAccount is assigned before the flush because every queued callback
                     // reads it to build its client. Reversing the order would hand those callbacks
                     // a null or stale account.
-                    signInAccount = (GoogleSignInAccount) task.b();
+                    signInAccount = task.b();
                     setViewForGamesClient(signInAccount);
                     authListenersOnResult(true);
                     return;
@@ -181,12 +181,12 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
         Utils.log("[GooglePlayGamesService leaderboardsShow]");
         checkLocalPlayerAuth(authOK -> {
             if (authOK) {
-                h<Intent> h_intent = d_2.c(Utils.getActivity(), signInAccount).i();
-                h_intent.a(() -> {
+                h<Intent> intentTask = d_2.c(Utils.getActivity(), signInAccount).i();
+                intentTask.a(() -> {
                     Utils.log("[GooglePlayGamesService leaderboardsShow] task get intent canceled");
                     JsExport.jsLeaderboardsShowResult();
                 });
-                h_intent.a(task -> {
+                intentTask.a(task -> {
                     if (task.e()) {
                         Intent intent = task.b();
                         // JS is not told here on success; jsLeaderboardsShowResult fires when the
@@ -209,12 +209,12 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
         Utils.log("[GooglePlayGamesService leaderboardsShowSpecific] leaderboard:%s", key);
         checkLocalPlayerAuth(authOK -> {
             if (authOK) {
-                h<Intent> h_intent = d_2.c(Utils.getActivity(), signInAccount).a(key);
-                h_intent.a(() -> {
+                h<Intent> intentTask = d_2.c(Utils.getActivity(), signInAccount).a(key);
+                intentTask.a(() -> {
                     Utils.log("[GooglePlayGamesService leaderboardsShowSpecific] leaderboard:%s task get intent canceled,", key);
                     JsExport.jsLeaderboardsShowSpecificResult();
                 });
-                h_intent.a(task -> {
+                intentTask.a(task -> {
                     if (task.e()) {
                         Intent intent = task.b();
                         // As in leaderboardsShow, the success result reaches JS only from
@@ -237,14 +237,14 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
         Utils.log("[GooglePlayGamesService leaderboardsSubmitScore] key:%s score:%d", key, score);
         checkLocalPlayerAuth(authOK -> {
             if (authOK) {
-                h h_void = d_2.c(Utils.getActivity(), signInAccount).a(key, score);
-                h_void.a(() -> {
+                h submitTask = d_2.c(Utils.getActivity(), signInAccount).a(key, score);
+                submitTask.a(() -> {
                     Utils.log("[GooglePlayGamesService leaderboardsSubmitScore] key:%s score:%d task canceled", key, score);
                     JsExport.jsLeaderboardsSubmitSocreResult();
                 });
                 // JS is told on both success and failure. A failure shows only in the log, and
                 // only when a() holds an exception.
-                h_void.a(task -> {
+                submitTask.a(task -> {
                     if (task.e()) {
                         Utils.log("[GooglePlayGamesService leaderboardsSubmitScore] key:%s score:%d successfull", key, score);
                     } else {
@@ -273,24 +273,24 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
                 JsExport.jsCloudLoadDataResult(fileName, "", false);
                 return;
             }
-            h to_open = d_2.e(Utils.getActivity(), signInAccount).a(fileName, true);
-            to_open.a(() -> {
+            h<r.a_2> openTask = d_2.e(Utils.getActivity(), signInAccount).a(fileName, true);
+            openTask.a(() -> {
                 Utils.log("[GooglePlayGamesSerivce loadGameData] task open canceled");
                 JsExport.jsCloudLoadDataResult(fileName, "", false);
             });
-            to_open.a(task -> {
+            openTask.a(task -> {
                 if (!task.e()) {
                     Utils.log("[GooglePlayGamesSerivce loadGameData] task open fail");
                     JsExport.jsCloudLoadDataResult(fileName, "", false);
                     return;
                 }
-                r.a_2 to_change_dataOrConflict = (r.a_2) task.b();
-                if (to_change_dataOrConflict == null) {
+                r.a_2 dataOrConflict = task.b();
+                if (dataOrConflict == null) {
                     Utils.log("[GooglePlayGamesSerivce saveGameDataInternal] dataOrConflict is null");
                     JsExport.jsCloudLoadDataResult(fileName, "", false);
                     return;
                 }
-                com.google.android.gms.games.z.a_2 snapshot = (com.google.android.gms.games.z.a_2) to_change_dataOrConflict.a();
+                com.google.android.gms.games.z.a_2 snapshot = dataOrConflict.a();
                 if (snapshot == null) {
                     Utils.log("[GooglePlayGamesSerivce saveGameDataInternal] snapshot is null");
                     JsExport.jsCloudLoadDataResult(fileName, "", false);
@@ -369,25 +369,25 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
                 JsExport.jsCloudSaveDataResult(fileName, false);
                 return;
             }
-            r client_snapshot = d_2.e(Utils.getActivity(), signInAccount);
-            h to_open = client_snapshot.a(fileName, true);
-            to_open.a(() -> {
+            r snapshotsClient = d_2.e(Utils.getActivity(), signInAccount);
+            h<r.a_2> openTask = snapshotsClient.a(fileName, true);
+            openTask.a(() -> {
                 Utils.log("[GooglePlayGamesSerivce saveGameData] task open canceled");
                 JsExport.jsCloudSaveDataResult(fileName, false);
             });
-            to_open.a(task -> {
+            openTask.a(task -> {
                 if (!task.e()) {
                     Utils.log("[GooglePlayGamesSerivce saveGameData] task open fail");
                     JsExport.jsCloudSaveDataResult(fileName, false);
                     return;
                 }
-                r.a_2 to_change_dataOrConflict = (r.a_2) task.b();
-                if (to_change_dataOrConflict == null) {
+                r.a_2 dataOrConflict = task.b();
+                if (dataOrConflict == null) {
                     Utils.log("[GooglePlayGamesSerivce saveGameData] dataOrConflict is null");
                     JsExport.jsCloudSaveDataResult(fileName, false);
                     return;
                 }
-                com.google.android.gms.games.z.a_2 snapshot = (com.google.android.gms.games.z.a_2) to_change_dataOrConflict.a();
+                com.google.android.gms.games.z.a_2 snapshot = dataOrConflict.a();
                 if (snapshot == null) {
                     Utils.log("[GooglePlayGamesSerivce saveGameData] snapshot is null");
                     JsExport.jsCloudSaveDataResult(fileName, false);
@@ -403,27 +403,27 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
                 // The new bytes are written into the snapshot before branching, so both commit
                 // paths write the same content.
                 snapshot.i0().a(sData.getBytes());
-                // When b() is true, the snapshot first goes through client_snapshot.a(fileName,
+                // When b() is true, the snapshot first goes through snapshotsClient.a(fileName,
                 // snapshot) and is committed only after that step succeeds. Either branch sends
                 // exactly one result to JS.
-                if (to_change_dataOrConflict.b()) {
-                    h to_resolve = client_snapshot.a(fileName, snapshot);
-                    to_resolve.a(() -> {
+                if (dataOrConflict.b()) {
+                    h resolveTask = snapshotsClient.a(fileName, snapshot);
+                    resolveTask.a(() -> {
                         Utils.log("[GooglePlayGamesSerivce saveGameData] task resolve conflict canceled");
                         JsExport.jsCloudSaveDataResult(fileName, false);
                     });
-                    to_resolve.a(task2 -> {
+                    resolveTask.a(task2 -> {
                         if (!task2.e()) {
                             Utils.log("[GooglePlayGamesSerivce saveGameData] task resolve conflict fail");
                             JsExport.jsCloudSaveDataResult(fileName, false);
                             return;
                         }
-                        h to_commit = client_snapshot.a(snapshot, metaData);
-                        to_commit.a(() -> {
+                        h commitTask = snapshotsClient.a(snapshot, metaData);
+                        commitTask.a(() -> {
                             Utils.log("[GooglePlayGamesSerivce saveGameData] task commit canceled");
                             JsExport.jsCloudSaveDataResult(fileName, false);
                         });
-                        to_commit.a(task3 -> {
+                        commitTask.a(task3 -> {
                             if (task3.e()) {
                                 JsExport.jsCloudSaveDataResult(fileName, true);
                             } else {
@@ -433,12 +433,12 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
                         });
                     });
                 } else {
-                    h to_commit = client_snapshot.a(snapshot, metaData);
-                    to_commit.a(() -> {
+                    h commitTask = snapshotsClient.a(snapshot, metaData);
+                    commitTask.a(() -> {
                         Utils.log("[GooglePlayGamesSerivce saveGameData] task commit canceled");
                         JsExport.jsCloudSaveDataResult(fileName, false);
                     });
-                    to_commit.a(task2 -> {
+                    commitTask.a(task2 -> {
                         if (task2.e()) {
                             JsExport.jsCloudSaveDataResult(fileName, true);
                         } else {
@@ -477,12 +477,12 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
                 JsExport.jsAchievementsShowResult();
                 return;
             }
-            h<Intent> h_intent = d_2.a(Utils.getActivity(), signInAccount).i();
-            h_intent.a(() -> {
+            h<Intent> intentTask = d_2.a(Utils.getActivity(), signInAccount).i();
+            intentTask.a(() -> {
                 Utils.log("[GooglePlayGamesService startRecordingInternal] task get intent canceled");
                 JsExport.jsAchievementsShowResult();
             });
-            h_intent.a(task -> {
+            intentTask.a(task -> {
                 if (task.e()) {
                     Intent intent = task.b();
                     Utils.getActivity().startActivityForResult(intent, RC_CODE_GOOGLE_PLAY_GAMES_SERVICE_SHOW_ACHIEVEMENTS);
@@ -500,13 +500,13 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
                 JsExport.jsCloudShowSavedGameDataResult();
                 return;
             }
-            h<Intent> h_intent = d_2.e(Utils.getActivity(), signInAccount)
+            h<Intent> intentTask = d_2.e(Utils.getActivity(), signInAccount)
                     .a(Utils.getResString(R.string.google_play_games_service_saved_games), false, true, -1);
-            h_intent.a(() -> {
+            intentTask.a(() -> {
                 Utils.log("[GooglePlayGamesService showSavedGameData] task get intent canceled");
                 JsExport.jsCloudShowSavedGameDataResult();
             });
-            h_intent.a(task -> {
+            intentTask.a(task -> {
                 if (task.e()) {
                     Intent intent = task.b();
                     Utils.getActivity().startActivityForResult(intent, RC_CODE_GOOGLE_PLAY_GAMES_SERVICE_SHOW_SAVED_GAME_DATA);
@@ -530,11 +530,11 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
             s captureClient = d_2.f(Utils.getActivity(), signInAccount);
             // 监听录制浮层状态变化
             captureClient.a(this);
-            h<Boolean> h_support = captureClient.j();
-            h_support.a(() -> {
+            h<Boolean> supportTask = captureClient.j();
+            supportTask.a(() -> {
                 Utils.log("[GooglePlayGamesService startRecordingInternal] task check support canceled");
             });
-            h_support.a(task -> {
+            supportTask.a(task -> {
                 if (!task.e()) {
                     Utils.log("[GooglePlayGamesService startRecordingInternal] task check support fail");
                     return;
@@ -545,27 +545,27 @@ public class GooglePlayGamesService extends SDKClass implements s.a_2 {
                     return;
                 }
                 // 0: CAPTURE_MODE_FILE
-                h<Boolean> h_available1 = captureClient.a(0);
-                h_available1.a(() -> {
+                h<Boolean> availableTask = captureClient.a(0);
+                availableTask.a(() -> {
                     Utils.log("[GooglePlayGamesService startRecordingInternal] task check available canceled type CAPTURE_MODE_FILE");
                 });
-                h_available1.a(task12 -> {
-                    if (!task12.e()) {
+                availableTask.a(task2 -> {
+                    if (!task2.e()) {
                         Utils.log("[GooglePlayGamesService startRecordingInternal] task check available fail type CAPTURE_MODE_FILE");
                         return;
                     }
-                    Boolean isAvailable1 = task12.b();
-                    if (isAvailable1 != null && isAvailable1) {
-                        h<Intent> h_intent = captureClient.i();
-                        h_intent.a(() -> {
+                    Boolean isAvailable = task2.b();
+                    if (isAvailable != null && isAvailable) {
+                        h<Intent> intentTask = captureClient.i();
+                        intentTask.a(() -> {
                             Utils.log("[GooglePlayGamesService startRecordingInternal] task overlay canceled");
                         });
-                        h_intent.a(task13 -> {
-                            if (!task13.e()) {
+                        intentTask.a(task3 -> {
+                            if (!task3.e()) {
                                 Utils.log("[GooglePlayGamesService startRecordingInternal] task overlay fail");
                                 return;
                             }
-                            Intent intent = task13.b();
+                            Intent intent = task3.b();
                             if (intent != null)
                                 Utils.getActivity().startActivityForResult(intent, RC_CODE_GOOGLE_PLAY_GAMES_SERVICE_RECORDING);
                             else
